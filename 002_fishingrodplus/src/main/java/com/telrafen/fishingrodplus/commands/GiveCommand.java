@@ -103,10 +103,10 @@ public class GiveCommand extends SubCommand {
                 List<String> completion = new ArrayList<>();
                 List<String> types = new ArrayList<>();
                 // Reads the array rebuilt by the last reload, so suggestions follow config
-                // changes.
+                // changes. Spaces go back to underscores, the form that onCommand reads.
                 FishingRodConfig[] grapplingItemConfigs = FishingRodPlus.getGrapplingItemConfigs();
                 for (FishingRodConfig grapplingItemConfig : grapplingItemConfigs) {
-                    types.add(grapplingItemConfig.getType());
+                    types.add(grapplingItemConfig.getType().replace(' ', '_'));
                 }
                 StringUtil.copyPartialMatches(args[1], types, completion);
                 return completion;

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (no registry serves it here): only what FishingRodPlus calls.
+package org.bukkit;
+
+public enum Material {
+    FISHING_ROD
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (no registry serves it here): only what FishingRodPlus calls.
+package org.bukkit.plugin;
+
+public interface Plugin {
+}
