@@ -62,7 +62,7 @@ public class Server {
 
     /** Reads plugin.yml from the loader, registers its commands, creates the main class and enables it. */
     @SuppressWarnings("unchecked")
-    public JavaPlugin loadPlugin(ClassLoader loader) throws Exception {
+    public void loadPlugin(ClassLoader loader) throws Exception {
         Map<String, Object> description;
         try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
             description = new Yaml().load(in);
@@ -80,7 +80,6 @@ public class Server {
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(this, new File(folder, "plugins/" + description.get("name")), own);
         plugin.onEnable();
-        return plugin;
     }
 
     public Player addPlayer(String name) {

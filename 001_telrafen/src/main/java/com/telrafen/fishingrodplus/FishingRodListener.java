@@ -26,7 +26,7 @@ public class FishingRodListener implements Listener {
     /**
      * A pull's velocity is the distance to its target times this and the rod's velocity-multiplier.
      */
-    public static final double PULL_FACTOR = 0.125;
+    private static final double PULL_FACTOR = 0.125;
 
     /**
      * Time of the last reel-in, keyed by player name and rod type.
