@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-    FISHING_ROD
+    AIR, FISHING_ROD
 }

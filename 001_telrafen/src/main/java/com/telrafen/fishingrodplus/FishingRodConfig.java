@@ -26,6 +26,8 @@ public class FishingRodConfig {
 	private double velocityMultiplier;
 	
 	public FishingRodConfig(ConfigurationSection config) {
+		// A plain value in place of a section has no values to read.
+		if(config == null) throw new IllegalArgumentException("not a section");
 		// The section name becomes the type, with underscores turned to spaces: "lava_rod" gives
 		// "lava rod".
 		this.type = config.getName().replace('_', ' ');

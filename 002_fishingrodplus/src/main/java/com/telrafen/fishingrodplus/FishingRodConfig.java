@@ -29,6 +29,8 @@ public class FishingRodConfig {
 	
 	@SuppressWarnings({"deprecation", "unchecked"})
 	public FishingRodConfig(ConfigurationSection config) {
+		// A plain value in place of a section has no values to read.
+		if(config == null) throw new IllegalArgumentException("not a section");
 		// The section name gives the type, so "Super_Rod" becomes "Super Rod".
 		type = config.getName().replace('_', ' ');
 		displayName = config.getString("display-name", ""); //No DisplayName 

@@ -2,7 +2,6 @@ package com.telrafen.fishingrodplus;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -100,7 +99,7 @@ class FishingRodListenerTest extends ServerTest {
 
         steve.getInventory().setItemInMainHand(null);
         fish("fragile", State.REEL_IN, null);
-        assertNull(steve.getInventory().getItemInMainHand());
+        assertEquals(Material.AIR, steve.getInventory().getItemInMainHand().getType());
         assertEquals(List.of("[FishingRodPlus] Your fragile rod has no uses left and broke."), told(steve));
     }
 

@@ -98,8 +98,8 @@ class FishingRodPlusTest extends ServerTest {
     }
 
     @Test
-    void reloadReadsTheEditedConfig() throws Exception {
-        Files.writeString(configFile().toPath(), "rod-types:\n  fishing_net:\n    uses: 3\n");
+    void reloadReadsTheEditedConfigAndSkipsAPlainValue() throws Exception {
+        Files.writeString(configFile().toPath(), "rod-types:\n  broken: 5\n  fishing_net:\n    uses: 3\n");
         assertEquals(List.of("FishingRodPlus has been reloaded"), run(alex, "frp reload"));
 
         assertEquals(List.of("[FishingRodPlus] Available rod types:\nfishing net"), run(alex, "frp list"));

@@ -1,7 +1,9 @@
 // Stand-in for the Bukkit API (no registry serves it here): only what FishingRodPlus calls.
 package org.bukkit.inventory;
 
-/** 36 slots, slot 0 the main hand; an empty slot is null. Items are stored as copies. */
+import org.bukkit.Material;
+
+/** 36 slots, slot 0 the main hand; an empty slot is null, an empty hand reads as AIR. Items are stored as copies. */
 public class PlayerInventory {
     private final ItemStack[] slots = new ItemStack[36];
 
@@ -10,7 +12,7 @@ public class PlayerInventory {
     }
 
     public ItemStack getItemInMainHand() {
-        return slots[0];
+        return slots[0] == null ? new ItemStack(Material.AIR) : slots[0];
     }
 
     public void setItemInMainHand(ItemStack item) {

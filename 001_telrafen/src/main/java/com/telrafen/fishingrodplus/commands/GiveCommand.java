@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -48,7 +49,7 @@ public class GiveCommand extends SubCommand{
 
                 // Placement order: the main hand first, then any free slot, and if the inventory
                 // is full the item is dropped at the player's feet.
-                if(player.getInventory().getItemInMainHand() == null){
+                if(player.getInventory().getItemInMainHand().getType() == Material.AIR){
                     player.getInventory().setItemInMainHand(is);
                 } else if(player.getInventory().firstEmpty() != -1){
                     player.getInventory().addItem(is);
@@ -113,7 +114,7 @@ public class GiveCommand extends SubCommand{
             List<String> types = new ArrayList<>();
             FishingRodConfig[] grapplingItemConfigs = FishingRodPlus.getGrapplingItemConfigs();
             for( FishingRodConfig gic : grapplingItemConfigs){
-                types.add(gic.getType());
+                types.add(gic.getType().replace(' ', '_'));
             }
             StringUtil.copyPartialMatches(args[1], types, completion);
             return completion;

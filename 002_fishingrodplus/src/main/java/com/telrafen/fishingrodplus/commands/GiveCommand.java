@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -50,7 +51,7 @@ public class GiveCommand extends SubCommand {
                     sender.sendMessage(ChatColor.GREEN+"["+FishingRodPlus.PLUGINNAME+"] Successfully given \"" + player.getName() + "\" a \"" + config.getType() + "\" rod.");
                 // The item is placed in the main hand first, then in the first free slot.
                 // Otherwise it is dropped at the player's feet so it is not lost.
-                if (player.getInventory().getItemInMainHand() == null)
+                if (player.getInventory().getItemInMainHand().getType() == Material.AIR)
                     player.getInventory().setItemInMainHand(item);
                 else if(player.getInventory().firstEmpty()!=-1)
                     player.getInventory().addItem(item);
