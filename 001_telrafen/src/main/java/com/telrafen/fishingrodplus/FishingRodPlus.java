@@ -38,10 +38,10 @@ public class FishingRodPlus extends JavaPlugin
 
 
 
-    private static FishingRodConfig[] grapplingItemConfigs; //the
-    //configuration for all of the grappling items
-    private static HashMap<String, ItemStack> grapplingItems; //the
-    //normal itemstacks from every grappling item, so they don't have to be constantly generated. The key is the type
+    //the configuration for all of the grappling items
+    private static FishingRodConfig[] grapplingItemConfigs;
+    //the normal itemstacks from every grappling item, so they don't have to be constantly generated. The key is the type
+    private static HashMap<String, ItemStack> grapplingItems;
 
     public static HashMap<String, ItemStack> getGrapplingItems(){
         // Returns the live map. reloadConfigs replaces it with a new map, so a reference kept from
@@ -60,8 +60,8 @@ public class FishingRodPlus extends JavaPlugin
         //Events
         getServer().getPluginManager().registerEvents(new FishingRodListener(this), this);
         //register config
-        File dsTestConfig = new File(getDataFolder() + "/config.yml");
-        if(!dsTestConfig.exists()) //If the config is not there, write the default one
+        File configFile = new File(getDataFolder() + "/config.yml");
+        if(!configFile.exists()) //If the config is not there, write the default one
         {
             saveDefaultConfig();
         }
@@ -100,12 +100,12 @@ public class FishingRodPlus extends JavaPlugin
         // i counts only the sections that parsed, so the filled entries stay packed at the front
         // of the array.
         int i = 0;
-        for(String itemSectionsIterator : itemSections){
+        for(String itemSection : itemSections){
             try{
-                grapplingItemConfigs[i] = new FishingRodConfig(itemConfigs.getConfigurationSection(itemSectionsIterator));
+                grapplingItemConfigs[i] = new FishingRodConfig(itemConfigs.getConfigurationSection(itemSection));
                 i++;
             } catch(IllegalArgumentException e) {
-                Bukkit.getConsoleSender().sendMessage("[GrapplingHook]Error: failed to read essential values at " + itemSectionsIterator
+                Bukkit.getConsoleSender().sendMessage("[GrapplingHook]Error: failed to read essential values at " + itemSection
                         + " in the item configuration section. >>> Ignoring it");
             }
         }

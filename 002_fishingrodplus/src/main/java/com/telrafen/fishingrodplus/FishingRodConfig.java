@@ -59,7 +59,7 @@ public class FishingRodConfig {
 				// unknown name, no level, a non-integer level or a level below 1 is skipped, and a
 				// repeated enchantment keeps its last level.
 				StringTokenizer st = new StringTokenizer(enchString.nextToken());
-				String s = (String) st.nextToken(":");
+				String s = st.nextToken(":");
 				Enchantment ench = Enchantment.getByName(s.toUpperCase());
 				if(ench != null) {
 					if(st.hasMoreTokens()) {
@@ -82,16 +82,16 @@ public class FishingRodConfig {
 				// amplifier 1. Any part missing, non-integer or below 1 drops the entry, and
 				// repeats are all added.
 				StringTokenizer st = new StringTokenizer(effectsString.nextToken());
-				String s = (String) st.nextToken(":");
+				String s = st.nextToken(":");
 				PotionEffectType pet = PotionEffectType.getByName(s.toUpperCase());
 				if(pet != null) {
 					if(st.hasMoreTokens()) {
 						s = st.nextToken(":");
 						if(st.hasMoreTokens()) {
-							String s2 = st.nextToken();
-							if(FishingRodUtils.isInteger(s) && FishingRodUtils.isInteger(s2)) {
+							String ticksString = st.nextToken();
+							if(FishingRodUtils.isInteger(s) && FishingRodUtils.isInteger(ticksString)) {
 								Integer level = Integer.parseInt(s);
-								Integer ticks = Integer.parseInt(s2);
+								Integer ticks = Integer.parseInt(ticksString);
 								if(level != null && level > 0 && ticks != null && ticks > 0) {
 									effects.add(new PotionEffect(pet, ticks, level));
 								}

@@ -100,9 +100,7 @@ public class GiveCommand extends SubCommand{
             return new ArrayList<>();
         } else if(args.length == 1) { //If we are on the first arguments, return all online players
             List<String> playerNames = new ArrayList<>();
-            Object[] playersObj = Bukkit.getOnlinePlayers().toArray();
-            for(Object obj : playersObj){ //Convert it into a string list
-                Player p = (Player) obj;
+            for(Player p : Bukkit.getOnlinePlayers()){ //Convert it into a string list
                 playerNames.add(p.getName());
             }
 

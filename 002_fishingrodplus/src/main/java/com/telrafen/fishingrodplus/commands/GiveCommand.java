@@ -92,9 +92,7 @@ public class GiveCommand extends SubCommand {
         if(args!=null) {
             if (args.length == 1) {
                 List<String> playerNames = new ArrayList<>();
-                Object[] players = Bukkit.getOnlinePlayers().toArray();
-                for (Object obj : players) {
-                    Player p = (Player) obj;
+                for (Player p : Bukkit.getOnlinePlayers()) {
                     playerNames.add(p.getName());
                 }
                 List<String> completion = new ArrayList<>();
