@@ -8,7 +8,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
- * FishingRodAPI under the name this part calls it by, with the config's custom lore added to
+ * FishingRodAPI under the name this module calls it by, with the config's custom lore added to
  * each rod.
  */
 public class FishingRodUtils extends FishingRodAPI {
